@@ -93,6 +93,12 @@ public class dkz extends Cocos2dxActivity implements VideoView.OnFinishListener
 		mStrUserId = bundle.getString("userid");
 		mStrPassword = bundle.getString("password");
 	}
+
+	@Override
+	public void onBackPressed()
+	{
+		mHandler.sendEmptyMessage(SHOW_DIALOG);
+	}
 //-------------------------  javascript call android
     //平台
     public static int getPlatformType()
