@@ -348,6 +348,13 @@ public class dkz extends Cocos2dxActivity implements VideoView.OnFinishListener
 					mPayData.clearData();
 					jniNativeHelper.payResultCallback(PAY_CANCEL) ;
 				}
+
+				if(statuscode != 0 && statuscode != -500)
+				{
+					//支付失败
+					mPayData.clearData();
+					jniNativeHelper.payResultCallback(PAY_FAIL) ;
+				}
 			
 			}
 	};

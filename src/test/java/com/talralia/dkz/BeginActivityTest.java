@@ -37,7 +37,8 @@ public class BeginActivityTest
 	@Test
 	public void launchSignsInAndStartsGame()
 	{
-		BeginActivity splash = Robolectric.buildActivity(BeginActivity.class).setup().get();
+		ActivityController<BeginActivity> controller = Robolectric.buildActivity(BeginActivity.class).setup();
+		BeginActivity splash = controller.get();
 		DkzTest.idle();
 		Intent game = shadowOf(splash).getNextStartedActivity();
 		assertEquals(dkz.class.getName(), game.getComponent().getClassName());
@@ -46,12 +47,20 @@ public class BeginActivityTest
 		assertEquals(sdk.getSid(), game.getStringExtra("password"));
 		assertFalse(sdk.isInitialized());
 		assertTrue(splash.isFinishing());
+
+		// The splash goes only after the game has set up the SDK again.
+		Robolectric.buildActivity(dkz.class, game).setup();
+		DkzTest.idle();
+		controller.pause().stop().destroy();
+		assertTrue(sdk.isInitialized());
 	}
 
 	@Test
 	public void quitsWhenInitFailsOrLoginIsCancelledAndInitsAgainOnLoginMinus10()
 	{
 		sdk.answerNext("initSDK", -100);
+		assertQuits();
+		sdk.answerNext("initSDK", -2);
 		assertQuits();
 		sdk.answerNext("login", -600);
 		assertQuits();

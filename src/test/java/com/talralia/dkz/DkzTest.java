@@ -196,7 +196,7 @@ public class DkzTest
 	}
 
 	@Test
-	public void unpaidOrderCancelsAndPayBeforeInitInitsAgain() throws Exception
+	public void unpaidOrderCancelsAndPayBeforeInitFailsAndInitsAgain() throws Exception
 	{
 		callFromGame("payAsyn", order("S2", 1));
 		idle();
@@ -206,7 +206,8 @@ public class DkzTest
 		sdk.exitSDK();
 		callFromGame("payAsyn", order("S3", 1));
 		idle();
-		assertEquals("S3", dkz.mPayData.serial);
+		assertTrue(dkz.mPayData.isNoData());
+		assertTrue(log("game").contains("payResultCallback(" + dkz.PAY_FAIL + ")"));
 		assertTrue(sdk.isInitialized());
 		assertEquals("loginSuccess(, " + sdk.getSid() + ")", lastCall());
 	}

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the app under Robolectric, its host here: the launcher signs in and hands over to the game activity,
- * which the host starts once the splash has gone. The app's log is printed.
+ * and the splash goes once the game has started. The app's log is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start
@@ -27,8 +27,8 @@ public class Start
 		ShadowLog.stream = System.out;
 		ActivityController<BeginActivity> splash = Robolectric.buildActivity(BeginActivity.class).setup();
 		Intent game = shadowOf(splash.get()).getNextStartedActivity();
-		splash.pause().stop().destroy();
 		Robolectric.buildActivity(dkz.class, game).setup();
+		splash.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

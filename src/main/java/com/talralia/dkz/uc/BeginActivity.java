@@ -21,6 +21,8 @@ import com.talralia.dkz.platformHelper;
  */
 public class BeginActivity extends Activity{
 
+	// Set once dkz is started: dkz then owns the SDK, so onDestroy leaves it alone.
+	private boolean isGameStarted = false;
 	
 	
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +57,8 @@ public class BeginActivity extends Activity{
 			callPlatformLogin();
 			break;
 		default:
+			this.finish();
+			System.exit(0);
 			break;
 		}
 	}
@@ -73,8 +77,7 @@ public class BeginActivity extends Activity{
 						public void callback(int code, String msg) {
 							Log.e("UCGameSDK", "UCGameSDK初始化接口返回数据 msg:" + msg
 									+ ",code:" + code + ",debug:true\n");
-							// Only 0 (go to login) and -100 (quit) are handled, so any other init
-							// result leaves the splash screen up with nothing further started.
+							// 0 goes on to login; any other init result quits.
 							initResult(code);
 						}
 					});
@@ -100,6 +103,7 @@ public class BeginActivity extends Activity{
 			// dkz always receives an empty "userid" and the SDK sid under "password".
 			intent.putExtra("userid", uinid);
 			intent.putExtra("password", sessionId);
+			isGameStarted = true;
 			UCGameSDK.defaultSDK().exitSDK();
 			startActivity(intent);
 			this.finish();
@@ -146,7 +150,8 @@ public class BeginActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 
-		UCGameSDK.defaultSDK().exitSDK();
+		if (!isGameStarted)
+			UCGameSDK.defaultSDK().exitSDK();
 		super.onDestroy();
 	}
 }
