@@ -113,13 +113,13 @@ public class dkz extends Cocos2dxActivity implements VideoView.OnFinishListener
 	
 //	------------------------ end javascript call android 
     
-    private void loadingFile(String ResourceId)
+    private void loadingFile(String assetName)
     {
-        Log.i("", "name="+ResourceId);    	
+        Log.i("", "name="+assetName);    	
     	videoView = new VideoView(this);
     	
         try{    
-            AssetFileDescriptor afd = getAssets().openFd(ResourceId);    
+            AssetFileDescriptor afd = getAssets().openFd(assetName);    
             videoView.setVideo(afd);
         }catch(IOException e){    
             e.printStackTrace();
@@ -130,7 +130,7 @@ public class dkz extends Cocos2dxActivity implements VideoView.OnFinishListener
 		videoView.setZOrderMediaOverlay(true);
     }
 
-	public  void playVideo(final String ResourceId)
+	public  void playVideo(final String assetName)
 	{
 		if(dkz.instance != null)
 		{
@@ -140,7 +140,7 @@ public class dkz extends Cocos2dxActivity implements VideoView.OnFinishListener
 	    	    @Override
 	    	    public void run()
 	    	    {	
-	    	    	instance.loadingFile(ResourceId);	    	    	
+	    	    	instance.loadingFile(assetName);	    	    	
 	    	    }
 	    	});			
 		}

@@ -15,15 +15,15 @@ class payAllData
 		clearData();
 	}
 
-	void payAllDataCopy(payAllData tag)
+	void payAllDataCopy(payAllData source)
 	{
-		serial = tag.serial;
-		productId = tag.productId;
-		productName = tag.productName;
-		productPrice = tag.productPrice;
-		orginalPrice = tag.orginalPrice;
-		productCount = tag.productCount;
-		productDesription = tag.productDesription;
+		serial = source.serial;
+		productId = source.productId;
+		productName = source.productName;
+		productPrice = source.productPrice;
+		orginalPrice = source.orginalPrice;
+		productCount = source.productCount;
+		productDesription = source.productDesription;
 	}
 
 	void clearData()

@@ -46,9 +46,9 @@ public class BeginActivity extends Activity{
 		} catch (UCCallbackListenerNullException e) {
 		}
 	}
-	private void initResult(int ndFlag) {
+	private void initResult(int statusCode) {
 
-		switch (ndFlag) {
+		switch (statusCode) {
 		case -100:
 			this.finish();
 			System.exit(0);
