@@ -227,8 +227,7 @@ public class dkz extends Cocos2dxActivity implements VideoView.OnFinishListener
 			UCGameSDK.defaultSDK().setLogoutNotifyListener(new UCCallbackListener<String>() {
 				@Override
 				public void callback(int statuscode, String msg) {
-					String cp = "游戏接收到用户退出通知。" + msg + statuscode;
-					Log.e("UCGameSDK",cp);
+					Log.e("UCGameSDK", "游戏接收到用户退出通知。" + msg + statuscode);
 					if (statuscode == -10) {	//需要重新调用SDK的初始化接口
 						initSDK();
 					}
